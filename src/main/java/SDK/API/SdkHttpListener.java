@@ -1,0 +1,8 @@
+package SDK.API;
+
+public interface SdkHttpListener
+{
+    void onResponse(String info);
+
+    void onCancelled();
+}

@@ -1,0 +1,5 @@
+package com.fenlebex.zjtl.and;
+
+public class UnityPlayerActivity extends UnityPlayerNativeActivity
+{
+}
