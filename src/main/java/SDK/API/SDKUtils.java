@@ -94,8 +94,8 @@ public class SDKUtils {
 
                 @Override
                 public void onResponse(String info) {
-                    progress.dismiss();
-                    Log.d("GETUID", "onResponse=" + info + "Url =" + url);
+                    ProgressUtil.dismiss(progress);
+                    Log.d("GETUID", "onResponse=" + info);
                     RequestUserData requestUserData = GetRequestUserData(info);
                     listener.Finish(requestUserData);
 

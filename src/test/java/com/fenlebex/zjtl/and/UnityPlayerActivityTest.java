@@ -65,6 +65,7 @@ public class UnityPlayerActivityTest {
         }
         assertTrue(lastSentToGame().matches("SDKMgr LoginCallBack 1\\|T_T\\|" + ChannelSDK.PLATFORM.ordinal() + "_\\w+"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg.contains("accessToken"));
     }
 
     @Test
