@@ -24,11 +24,11 @@ public class ProgressUtil {
         .show();
 	}
 	
-	public static void ExitGame(final Context ctx, String title, DialogInterface.OnClickListener listner){
+	public static void ExitGame(final Context ctx, String title, DialogInterface.OnClickListener listener){
 		new AlertDialog.Builder(ctx)
         .setTitle(title)
         .setMessage("确认退出游戏？")
-        .setPositiveButton("确定", listner)
+        .setPositiveButton("确定", listener)
         .setNegativeButton("取消",null)
         .show();
 	}
