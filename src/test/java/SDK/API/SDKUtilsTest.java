@@ -40,7 +40,7 @@ public class SDKUtilsTest {
         server.stop(0);
         SDKUtils.RequestUserData[] answer = {null};
         SDKUtils.GetHttpUser(Robolectric.setupActivity(UnityPlayerActivity.class),
-                String.format(GameServer.userIdUrl(server), 12, "tok"), data -> answer[0] = data);
+                String.format(GameServer.userIdUrl(server), SDKUtils.PlatformType.AND_YIJIE.ordinal(), "tok"), data -> answer[0] = data);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(() -> answer[0] != null);
         assertEquals(SDKUtils.errorCodeString, answer[0].ErrorCode);
